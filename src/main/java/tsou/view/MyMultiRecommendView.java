@@ -50,12 +50,14 @@ public class MyMultiRecommendView extends BaseView {
 	protected void onDataAttached(AsyncResult<? extends TsouBean> result)
 			throws Exception {
 		// Caps the list at MULTI_RECOMMEND_NUM items; for example 10 items with a cap of 8 keep
-		// the first 8. The trimmed list is not passed to the adapter below.
+		// the first 8.
 		List<? extends TsouBean> list = TsouConfig.MULTI_RECOMMEND_NUM <= result.list.size() ? (List<? extends TsouBean>) result.list
 				.subList(0, TsouConfig.MULTI_RECOMMEND_NUM) : result.list;
-		// The adapter is built from result.msg only; the trimmed list and GridAdapter are not used
+		// The adapter gets the trimmed list and result.msg as its type; GridAdapter is not used
 		// here.
-		mGridView.setAdapter(new MyCompanyAdapter(mContext).setType(result.msg,
+		MyCompanyAdapter adapter = new MyCompanyAdapter(mContext);
+		adapter.refresh(sArray(list));
+		mGridView.setAdapter(adapter.setType(result.msg,
 				""));
 	}
 

@@ -126,8 +126,8 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		header_title = (RelativeLayout) mContainer.findViewById(R.id.header_title);
 		
 		home_logo = (ImageView)mContainer.findViewById(R.id.home_logo);
-		llItem1 = (RelativeLayout)findViewById(R.id.llItem1);
-		left_group = (RadioGroup)findViewById(R.id.left_group);
+		llItem1 = (RelativeLayout)mContainer.findViewById(R.id.llItem1);
+		left_group = (RadioGroup)mContainer.findViewById(R.id.left_group);
 		home = (RadioButton)mContainer.findViewById(R.id.home);
 		search = (RadioButton)mContainer.findViewById(R.id.search);
 		personal = (RadioButton)mContainer.findViewById(R.id.personal);
@@ -191,6 +191,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		ll_group.getLayoutParams().height = StaticConstant.sHeight;
 		// This resize runs last, so its 411-wide sizing is what the layout params end up holding.
 		UIResize.setLinearResizeUINew3(ll_group, 411, StaticConstant.sHeight);
+		loadNewWeatherInfo();
 	}
 
 	@Override
@@ -353,6 +354,9 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 	@Override
 	public void onResume() {
 		super.onResume();
+		if(isUserLogin()){
+			new UserInfo(AppShareData.userId).execute();
+		}
 	}
 
 	@Override
@@ -973,6 +977,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 	public  class UserInfo extends AsyncTask<Void, Void, Void>{
 		
 		private String uid;
+		private Bitmap logo;
 		
 		public UserInfo(String uid){
 			this.uid = uid;
@@ -991,6 +996,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		    		// on the UI thread.
 		    		nick = result.t.getRealname();
 				}
+				logo = getUserLogo(uid);
 				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1006,6 +1012,9 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 			if(nick !=null&&!nick.equals("")){
 				user_nic.setText(nick);
 				loginout = 1;
+			}
+			if(logo != null){
+				user_logo.setImageBitmap(logo);
 			}
 			
 		}
