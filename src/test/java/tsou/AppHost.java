@@ -103,7 +103,7 @@ public class AppHost {
 		}
 	}
 
-	/** Taps the first shown view, or the view around it, that reads the text (a text or a bean's title) and takes
+	/** Taps the topmost shown view, or the view around it, that reads the text (a text or a bean's title) and takes
 	 * a tap; "back" presses back. */
 	public void tap(String text) {
 		if (text.equals("back")) {
@@ -136,7 +136,8 @@ public class AppHost {
 	public View find(String text) {
 		View found = null;
 		for (View view : shown()) {
-			if (text.equals(label(view)) && (found == null || !found.isClickable() && view.isClickable())) {
+			// the last one is drawn on top; one that takes a tap comes first
+			if (text.equals(label(view)) && (found == null || view.isClickable() || !found.isClickable())) {
 				found = view;
 			}
 		}

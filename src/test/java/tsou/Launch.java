@@ -1,5 +1,6 @@
 package tsou;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
@@ -12,16 +13,20 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import tsou.lib.activity.WebViewShow;
 import tsou.stub.AppServer;
 import tsou.widget.ADLayout;
 
 /**
  * The app's start, not a test: `mvn -B test -Dtest=Launch` starts the server stand-in and AppStart, prints what
  * each screen shows and saves target/home.png. -Dsteps="菜单,个人中心,用户名=demo,密码=123456,登录" taps (or types
- * into the field with that hint) step by step, printing each screen and saving target/step-N.png.
+ * into the field with that hint) step by step, printing each screen and saving target/step-N.png. -Durl=ADDRESS
+ * starts the page screen WebViewShow on that address instead of the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,9 +36,11 @@ public class Launch {
 	public void run() throws Exception {
 		AppServer server = AppServer.start();
 		try {
-			AppHost host = new AppHost();
-			print(host, "home");
+			String url = System.getProperty("url");
+			AppHost host = url == null ? new AppHost()
+					: new AppHost(new Intent(RuntimeEnvironment.getApplication(), WebViewShow.class).putExtra("ExtraWebUrl", url));
 			screenshot(host, "home");
+			print(host, "home");
 			int n = 0;
 			for (String step : System.getProperty("steps", "").split(",")) {
 				if (step.isEmpty()) {
@@ -45,8 +52,8 @@ public class Launch {
 				} else {
 					host.tap(step);
 				}
-				print(host, step);
 				screenshot(host, "step-" + ++n);
+				print(host, step);
 			}
 		} finally {
 			server.stop();
@@ -55,6 +62,10 @@ public class Launch {
 
 	private static void print(AppHost host, String step) {
 		System.out.println("== after " + step + ": " + host.top().getClass().getSimpleName());
+		if (ShadowToast.getTextOfLatestToast() != null) {
+			System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
+		}
 		for (View view : host.shown()) {
 			String label = AppHost.label(view);
 			if (label != null && !label.isEmpty()) {
@@ -82,6 +93,6 @@ public class Launch {
 		try (FileOutputStream out = new FileOutputStream(new File("target", name + ".png"))) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("  screenshot: target/" + name + ".png");
+		System.out.println("== screenshot: target/" + name + ".png");
 	}
 }
