@@ -8,12 +8,11 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.util.AttributeSet;
+import android.util.LruCache;
 import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 
 import tsou.lib.config.NetworkConstant;
 
@@ -21,7 +20,7 @@ import tsou.lib.config.NetworkConstant;
  * 从网络地址加载图片的ImageView，可画圆角
  */
 public class XImageView extends ImageView {
-	private static Map<String, Bitmap> sCache = new HashMap<String, Bitmap>();
+	private static LruCache<String, Bitmap> sCache = new LruCache<String, Bitmap>(32);
 	private boolean mRoundCorner;
 	private int mRadii;
 
@@ -43,7 +42,7 @@ public class XImageView extends ImageView {
 			return;
 		}
 		final String address = url.startsWith("http") ? url : NetworkConstant.url_image + url;
-		if (sCache.containsKey(address)) {
+		if (sCache.get(address) != null) {
 			setImageBitmap(sCache.get(address));
 			return;
 		}
