@@ -32,11 +32,16 @@ public class MenuTest extends AppTest {
 		return ((TextView) host.top().findViewById(id)).getText().toString();
 	}
 
-	private static void login(AppHost host, String password) {
+	/** Opens the menu entry while logged out and logs in on the login screen it leads to. */
+	private static AppHost loginFrom(String entry, String password) {
+		AppHost host = new AppHost();
+		host.tap("菜单");
+		host.tap(entry);
 		assertTrue(host.top() instanceof LoadOrRegister);
 		host.type("用户名", "demo");
 		host.type("密码", password);
 		host.tap("登录");
+		return host;
 	}
 
 	@Test
@@ -67,10 +72,7 @@ public class MenuTest extends AppTest {
 
 	@Test
 	public void personalLeadsThroughLoginToThePersonalCenterAndTheMenuShowsTheUser() {
-		AppHost host = new AppHost();
-		host.tap("菜单");
-		host.tap("个人中心");
-		login(host, "123456");
+		AppHost host = loginFrom("个人中心", "123456");
 		assertTrue(host.top() instanceof PersonalCenterActivity);
 		assertEquals("7", AppShareData.userId);
 		assertEquals("JSESSIONID", ((Cookie) AppShareData.cookies.get(0)).getName());
@@ -93,10 +95,7 @@ public class MenuTest extends AppTest {
 
 	@Test
 	public void wrongPasswordKeepsTheLoginOpen() {
-		AppHost host = new AppHost();
-		host.tap("菜单");
-		host.tap("收藏");
-		login(host, "wrong");
+		AppHost host = loginFrom("收藏", "wrong");
 		assertTrue(host.top() instanceof LoadOrRegister);
 		assertEquals("", AppShareData.userId);
 		assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
