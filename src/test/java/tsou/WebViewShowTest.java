@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.CookieManager;
+import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -19,6 +20,7 @@ import java.util.List;
 import org.apache.http.impl.cookie.BasicClientCookie;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import tsou.lib.R;
@@ -72,7 +74,29 @@ public class WebViewShowTest extends AppTest {
 		AppShareData.cookies = Collections.singletonList(new BasicClientCookie("JSESSIONID", "s1"));
 		new MyPreference(RuntimeEnvironment.getApplication()).save("demo", "123456");
 		AppHost host = show(NetworkConstant.URL_TIAOWEIPINSHANGCHENG);
-		assertEquals(NetworkConstant.URL_TIAOWEIPINSHANGCHENG + "&username=demo&password=123456&softid=1001", loaded(host));
+		assertEquals(NetworkConstant.URL_TIAOWEIPINSHANGCHENG, loaded(host));
+		ShadowPostingWebView web = Shadow.extract(host.top().findViewById(R.id.weibo_wv));
+		assertEquals("username=demo&password=123456&softid=1001", new String(web.lastPostData));
+	}
+
+	@Test
+	public void locationIsSharedOnlyWhenTheUserAllows() {
+		AppHost host = show("http://appserver.platform.example/");
+		WebView web = host.top().findViewById(R.id.weibo_wv);
+		final List<Boolean> allowed = new ArrayList<>();
+		GeolocationPermissions.Callback callback = new GeolocationPermissions.Callback() {
+			@Override
+			public void invoke(String origin, boolean allow, boolean retain) {
+				allowed.add(allow);
+			}
+		};
+		shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://a.example", callback);
+		assertEquals(List.of(), allowed);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://a.example", callback);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.settle();
+		assertEquals(List.of(false, true), allowed);
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import java.util.List;
 
@@ -103,26 +104,38 @@ public class WebViewShow extends TsouActivity {
 	        mWebView.requestFocus();
 		}
 		mWebView.setWebChromeClient(new WebChromeClient() {
-		    public void onGeolocationPermissionsShowPrompt(String origin,
-			    GeolocationPermissions.Callback callback) {
-			callback.invoke(origin, true, false);
+		    public void onGeolocationPermissionsShowPrompt(final String origin,
+			    final GeolocationPermissions.Callback callback) {
+			new AlertDialog.Builder(WebViewShow.this).setTitle("提示信息").setMessage(origin + " 请求获取您的位置").setPositiveButton("允许", new DialogInterface.OnClickListener() {
+			    @Override
+			    public void onClick(DialogInterface dialog, int which) {
+				callback.invoke(origin, true, false);
+			    }
+			}).setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+			    @Override
+			    public void onClick(DialogInterface dialog, int which) {
+				callback.invoke(origin, false, false);
+			    }
+			}).setCancelable(false).show();
 		    }
 		    
 		    @Override
 		    public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-			alertDialog(message, result);
+			alertDialog(message, result, null);
 			return true;
 		    }
 		    
 		    @Override
 		    public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-			alertDialog(message, result);
+			alertDialog(message, result, null);
 			return true;
 		    }
 		    
 		    @Override
 		    public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result) {
-			alertDialog(message, result);
+			EditText input = new EditText(WebViewShow.this);
+			input.setText(defaultValue);
+			alertDialog(message, result, input);
 			return true;
 		    }
 		    
@@ -133,6 +146,7 @@ public class WebViewShow extends TsouActivity {
 		
 
 		List<Cookie> cookies = AppShareData.cookies;
+		String postData = null;
 
 		String strCookies = "";
 
@@ -144,7 +158,7 @@ public class WebViewShow extends TsouActivity {
 		
 		if(HelpClass.isEqual(mUrl, NetworkConstant.URL_TIAOWEIPINSHANGCHENG)){
 		    MyPreference mPreference = new MyPreference(mContext);
-		    mUrl = mUrl + "&username=" + mPreference.userName + "&password="
+		    postData = "username=" + mPreference.userName + "&password="
 			    + mPreference.passWord + "&softid=" + TsouConfig.APP_CID;
 		    mWebView.getSettings().setUserAgentString("vendor.example;android" + android.os.Build.VERSION.RELEASE + ";"
 			    + android.os.Build.USER + android.os.Build.MODEL);
@@ -156,7 +170,11 @@ public class WebViewShow extends TsouActivity {
         cManager.setAcceptCookie(true);
         cManager.setCookie(mUrl, strCookies);
         CookieSyncManager.getInstance().sync();
-	mWebView.loadUrl(mUrl);
+	if (postData == null) {
+	    mWebView.loadUrl(mUrl);
+	} else {
+	    mWebView.postUrl(mUrl, postData.getBytes());
+	}
     	mWebView.requestFocus();
 	}
 	
@@ -182,11 +200,15 @@ public class WebViewShow extends TsouActivity {
 		mWebView.reload();
 	}
 	
-	private void alertDialog(String message, final JsResult result) {
-	    new AlertDialog.Builder(this).setTitle("提示信息").setMessage(message).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+	private void alertDialog(String message, final JsResult result, final EditText input) {
+	    new AlertDialog.Builder(this).setTitle("提示信息").setMessage(message).setView(input).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-		    result.confirm();
+		    if (input == null) {
+			result.confirm();
+		    } else {
+			((JsPromptResult) result).confirm(input.getText().toString());
+		    }
 		    dialog.dismiss();
 		}
 		}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
