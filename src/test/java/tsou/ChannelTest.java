@@ -19,7 +19,7 @@ import tsou.lib.activity.MainListActivity;
 import tsou.lib.activity.WebViewShow;
 import tsou.lib.bean.ImageListBean;
 
-/** Jobs 2 and 3: a home icon opens its channel, and an item of it opens its page. */
+/** A home icon opens its channel, and an item of it opens its page. */
 public class ChannelTest extends AppTest {
 
 	private static void assertScreen(AppHost host, Class<?> screen, String title) {

@@ -26,7 +26,7 @@ import tsou.lib.bean.ImageListBean;
 import tsou.view.MyOtherView;
 import tsou.widget.XImageView;
 
-/** Job 9: the home view's public helpers, called on the running home. */
+/** The home view's public helpers, called on the running home. */
 public class HomeHelpersTest extends AppTest {
 
 	private static MyOtherView home(AppHost host) throws Exception {

@@ -16,7 +16,7 @@ import tsou.activity.zhihuiyudu.R;
 import tsou.lib.activity.AppStart;
 import tsou.widget.ADLayout;
 
-/** Job 1, the start, and job 6, the menu's weather. */
+/** The start, and the menu's weather. */
 public class HomeTest extends AppTest {
 
 	@Test

@@ -25,7 +25,7 @@ import tsou.lib.base.AppShareData;
 import tsou.lib.util.MyPreference;
 import tsou.zxing.MipcaActivityCapture;
 
-/** Jobs 4, 5 and 7: the menu, its screens, the login and the user it shows. */
+/** The menu, its screens, the login and the user it shows. */
 public class MenuTest extends AppTest {
 
 	private static String text(AppHost host, int id) {

@@ -30,7 +30,7 @@ import tsou.lib.base.AppShareData;
 import tsou.lib.config.NetworkConstant;
 import tsou.lib.util.MyPreference;
 
-/** Job 8: WebViewShow loads its address, asking for login first where the address needs it. */
+/** WebViewShow loads its address, asking for login first where the address needs it. */
 public class WebViewShowTest extends AppTest {
 
 	private static AppHost show(String url) {
