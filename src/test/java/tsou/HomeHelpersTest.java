@@ -103,10 +103,10 @@ public class HomeHelpersTest extends AppTest {
 	}
 
 	@Test
-	public void dssTellsWhetherAUserIsLoggedIn() throws Exception {
+	public void isLoggedInTellsWhetherAUserIdIsSet() throws Exception {
 		AppHost host = new AppHost();
-		assertFalse(home(host).dss());
+		assertFalse(home(host).isLoggedIn());
 		AppShareData.userId = "7";
-		assertTrue(home(host).dss());
+		assertTrue(home(host).isLoggedIn());
 	}
 }

@@ -39,7 +39,7 @@ public class LineView extends BaseView {
 			throws Exception {
 
 		// 加载数据，重绘UI
-		list = sArray(result.list);
+		list = castList(result.list);
 		
 		initChildView((ViewGroup) mContainer);
 		
@@ -74,11 +74,11 @@ public class LineView extends BaseView {
 							// time continues from where the last bind stopped.
 							itemIndex++;
 						}
-						UIResize.setLinearResizeUINew3(child, 160, 178);
+						UIResize.setLinearResizeUI(child, 160, 178);
 					}else {
 						((XImageView) child).setTag(list.get(itemIndex));
 						((XImageView) child).setOnClickListener(this);
-						UIResize.setLinearResizeUINew3(child, 160, 178);
+						UIResize.setLinearResizeUI(child, 160, 178);
 						itemIndex++;
 					}
 
@@ -86,7 +86,7 @@ public class LineView extends BaseView {
 
 					initChildView((ViewGroup) child);
 				} else if (child instanceof ImageView) {
-					UIResize.setLinearResizeUINew3(child, 147, 175);
+					UIResize.setLinearResizeUI(child, 147, 175);
 				}
 			}
 		}

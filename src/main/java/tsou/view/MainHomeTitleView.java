@@ -21,7 +21,7 @@ public class MainHomeTitleView extends BaseView {
 				null);
 	}
 
-	public boolean dss() {
+	public boolean isLoggedIn() {
 		// Logged in means a non-empty userId; a null userId would throw here rather than return
 		// false.
 		return !AppShareData.userId.equals("");

@@ -54,10 +54,10 @@ public class MyMetroView extends BaseView {
 
 		// itemIndex is not reset before the walk, so a second data attach starts binding at the
 		// old position.
-		ergodicView((ViewGroup) mContainer);
+		traverseView((ViewGroup) mContainer);
 	}
 
-	private void ergodicView(ViewGroup vg) {
+	private void traverseView(ViewGroup vg) {
 		int count = vg.getChildCount();
 		for (int i = 0; i < count; i++) {
 			// UserDefined is checked before ViewGroup because it is itself a ViewGroup; reversing
@@ -69,7 +69,7 @@ public class MyMetroView extends BaseView {
 				user.setTag(itemIndex);
 				initChildView(user);
 			} else if (vg.getChildAt(i) instanceof ViewGroup) {
-				ergodicView((ViewGroup) vg.getChildAt(i));
+				traverseView((ViewGroup) vg.getChildAt(i));
 			}
 		}
 	}
@@ -90,7 +90,7 @@ public class MyMetroView extends BaseView {
 			tv.setText(bean.getTitle());
 			iv.setImageURL(bean.getLogo(), true);
 
-			UIResize.setRelativeResizeUINew3(iv, 254, 204);
+			UIResize.setRelativeResizeUI(iv, 254, 204);
 			iv.setBackgroundColor(Color.TRANSPARENT);
 			user.setOnClickListener(new View.OnClickListener() {
 

@@ -56,7 +56,7 @@ public class MyMultiRecommendView extends BaseView {
 		// The adapter gets the trimmed list and result.msg as its type; GridAdapter is not used
 		// here.
 		MyCompanyAdapter adapter = new MyCompanyAdapter(mContext);
-		adapter.refresh(sArray(list));
+		adapter.refresh(castList(list));
 		mGridView.setAdapter(adapter.setType(result.msg,
 				""));
 	}
@@ -121,7 +121,7 @@ public class MyMultiRecommendView extends BaseView {
 			// position.
 			holder.imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					T bean = getItem(position);
 					new Skip(mContext)
 							.skipToContentActivity(mType, mTypeID, bean);

@@ -83,7 +83,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 	private RadioButton home,search,personal,map,collect,bianmin,comment,saoyisao,more,set;//弹出菜单部分
 	private ImageView home_logo;
 	private Button btn_map,btn_menu_open,btn_saoyisao;
-	private TextView user_nic;
+	private TextView user_nick;
 	private XImageView user_logo;
 	private UIFactory mUiFactory;//创建UI工厂对象
 	private ADLayout adLayout;
@@ -148,14 +148,14 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		btn_map = (Button)mContainer.findViewById(R.id.btn_map);
 		btn_saoyisao = (Button)mContainer.findViewById(R.id.btn_saoyisao);
 		user_logo = (XImageView)mContainer.findViewById(R.id.img_user_logo);
-		UIResize.setRelativeResizeUINew3(user_logo, 182, 182);
-		UIResize.setRelativeResizeUINew3(mContainer.findViewById(R.id.img_logo_bg), 182, 182);
-		user_nic = (TextView)mContainer.findViewById(R.id.user_nick);
+		UIResize.setRelativeResizeUI(user_logo, 182, 182);
+		UIResize.setRelativeResizeUI(mContainer.findViewById(R.id.img_logo_bg), 182, 182);
+		user_nick = (TextView)mContainer.findViewById(R.id.user_nick);
 		// The avatar view and nickname view are published through StaticConstant so code elsewhere
 		// can update them.
 		StaticConstant.currentImageLogo=user_logo;
-		StaticConstant.currentUser=user_nic;
-		UIResize.setRelativeResizeUINew3(header_title,640, 321);
+		StaticConstant.currentUser=user_nick;
+		UIResize.setRelativeResizeUI(header_title,640, 321);
 		
 		home.setOnClickListener(this);
 		search.setOnClickListener(this);
@@ -172,14 +172,14 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		btn_saoyisao.setOnClickListener(this);	
 		
 		//自适应
-		UIResize.setLinearResizeUINew3(home, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
-		UIResize.setLinearResizeUINew3(search, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
-		UIResize.setLinearResizeUINew3(personal, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
-		UIResize.setLinearResizeUINew3(collect, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
-		UIResize.setLinearResizeUINew3(set, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
-		UIResize.setLinearResizeUINew3(map, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
-		UIResize.setLinearResizeUINew3(more, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
-		UIResize.setLinearResizeUINew3(saoyisao, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
+		UIResize.setLinearResizeUI(home, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
+		UIResize.setLinearResizeUI(search, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
+		UIResize.setLinearResizeUI(personal, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
+		UIResize.setLinearResizeUI(collect, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
+		UIResize.setLinearResizeUI(set, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
+		UIResize.setLinearResizeUI(map, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
+		UIResize.setLinearResizeUI(more, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
+		UIResize.setLinearResizeUI(saoyisao, TsouConfig.LEFT_MENU_WIDTH, TsouConfig.LEFT_MENU_HEIGHT);
 		
 		
 		// The menu column width is scaled from LEFT_MENU_WIDTH by the screen ratio. The height is
@@ -190,7 +190,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 				AppStart.scaleRate_W, TsouConfig.LEFT_MENU_WIDTH);
 		ll_group.getLayoutParams().height = StaticConstant.sHeight;
 		// This resize runs last, so its 411-wide sizing is what the layout params end up holding.
-		UIResize.setLinearResizeUINew3(ll_group, 411, StaticConstant.sHeight);
+		UIResize.setLinearResizeUI(ll_group, 411, StaticConstant.sHeight);
 		loadNewWeatherInfo();
 	}
 
@@ -332,7 +332,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		super.onClick(v);
 	}
 	
-	public boolean dss(){
+	public boolean isLoggedIn(){
 		// This compares userId against the empty string only. Unlike isUserLogin, it throws if
 		// userId is null.
 		if(!AppShareData.userId.equals("")){
@@ -433,7 +433,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 	public View typeMetro(List<ChannelBean> list) throws Exception{
 		MetroView v = new MetroView(mContext);
 		AsyncResult<? extends TsouBean> result = new AsyncResult<ChannelBean>();
-		result.list = sArray(list);
+		result.list = castList(list);
 		v.setDataSource(result);
 		View view = v.getView();
 		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -465,7 +465,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		    	// The grid width is 2.5 scaled 182-unit cells plus 10 px. For example, with
 		    	// scaleRate_W 1.0 the width is 465 px.
 		    	mGridView.getLayoutParams().width = (int) (182 * AppStart.scaleRate_W*2.5 + 10);
-		    	mGridView.setAdapter(new GridAdapter0(mContext, list1,0).setType(type, ""));
+		    	mGridView.setAdapter(new ClassifyGridAdapter(mContext, list1,0).setType(type, ""));
 		        
 				mLinearLayout=new LinearLayout(mContext);
 				mLinearLayout.addView(addview, param);
@@ -479,7 +479,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		    	mGridView.setHorizontalSpacing(50);
 		    	mGridView.setVerticalSpacing(10);
 				mGridView.getLayoutParams().width = (int) (182 * AppStart.scaleRate_W*2.5 + 10);
-				mGridView.setAdapter(new GridAdapter0(mContext, list2,0).setType(type, ""));
+				mGridView.setAdapter(new ClassifyGridAdapter(mContext, list2,0).setType(type, ""));
 	            
 				mLinearLayout=new LinearLayout(mContext);
 				mLinearLayout.addView(addview, param);
@@ -604,7 +604,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		String url_head = NetworkConstant.sPortServe()+"User_Logo?id=";
 		// The server is expected to return the logo as a Base64 string. A null or empty reply
 		// yields a null bitmap.
-		String loadImg = Protocol.getInstance(mContext).getHttpGep(url_head+uid);
+		String loadImg = Protocol.getInstance(mContext).getHttpGet(url_head+uid);
 		if(loadImg != null&&!loadImg.equals(""))
 		{
 			try{
@@ -649,13 +649,13 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 			if(view instanceof XImageView){
 				view.setTag(mData.get(itemid));
 				view.setOnClickListener(this);
-				UIResize.setLinearResizeUINew2(view, w, h);
+				UIResize.setLinearResizeUI(view, w, h);
 				itemid++;
 			}
 			else if(view instanceof ViewGroup)
 				typeLine((ViewGroup) view,mData,isloadimg,w,h,false);
 			else
-				UIResize.setLinearResizeUINew2(view, w, h);
+				UIResize.setLinearResizeUI(view, w, h);
 		}
 	}
 	
@@ -710,7 +710,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 			// unfilled slot stays null.
 			switch (idswitch) {
 			case 1:
-				mGridView.setAdapter(new GridAdapter0(mContext, mData.subList(start,end),i+1,width,height,mData.size()));
+				mGridView.setAdapter(new ClassifyGridAdapter(mContext, mData.subList(start,end),i+1,width,height,mData.size()));
 				pageViews.add(mGridView);
 				ll_group.addView(imageViews[i]);
 				break;
@@ -725,9 +725,9 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 				ll_group.addView(imageViews[i]);
 				break;
 			case 3:
-				MyCompanyAdapter Cadapter = new MyCompanyAdapter(mContext);
-				Cadapter.refresh((List<ImageListBean>)mData.subList(start,end));
-				mGridView.setAdapter(Cadapter);
+				MyCompanyAdapter companyAdapter = new MyCompanyAdapter(mContext);
+				companyAdapter.refresh((List<ImageListBean>)mData.subList(start,end));
+				mGridView.setAdapter(companyAdapter);
 				pageViews.add(mGridView);
 				ll_group.addView(imageViews[i]);
 				break;
@@ -757,14 +757,14 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 
 	}
 	
-	public class GridAdapter0<T extends TsouBean> extends TsouAdapter<T> {
+	public class ClassifyGridAdapter<T extends TsouBean> extends TsouAdapter<T> {
 		private LayoutInflater inflater;
 		private List<? extends TsouBean> mData;
 		private int item;
 		private int width;
 		private int height;
 		private int listsize;
-		public GridAdapter0(Context context, List<? extends TsouBean> list,int i,int width,int height,int listsize) {
+		public ClassifyGridAdapter(Context context, List<? extends TsouBean> list,int i,int width,int height,int listsize) {
 			// The raw-type cast lets a wildcard list be passed to the typed superclass. Element
 			// types are not checked here.
 			super(context, (List<T>) (List) list);
@@ -775,14 +775,14 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 			this.height = height;
 			this.listsize = listsize;
 		}
-		public GridAdapter0(Context context, List<T> list, int i) {
+		public ClassifyGridAdapter(Context context, List<T> list, int i) {
 			super(context, list);
 			inflater = LayoutInflater.from(context);
 			this.mData=list;
 			this.item = i;
 		}
         
-		public GridAdapter0(Context context, List<T> list) {
+		public ClassifyGridAdapter(Context context, List<T> list) {
 			super(context, list);
 			inflater = LayoutInflater.from(context);
 			this.mData=list;
@@ -796,7 +796,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 				holder = new HolderView();
 				convertView = View.inflate(mContext, R.layout.multi_item, null);
 				holder.imageView = (XImageView) convertView.findViewById(R.id.item_image);			
-				UIResize.setLinearResizeUINew2(holder.imageView, width, height);
+				UIResize.setLinearResizeUI(holder.imageView, width, height);
 				convertView.setTag(holder);
 
 			} else {
@@ -890,10 +890,10 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// A page counts as the same only when it is the very View object returned by
 			// instantiateItem.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
@@ -907,19 +907,19 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		 * adds from, so both must index the same unchanging list.
 		 */
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {	
-			((ViewPager) arg0).removeView(pageViews.get(arg1));
+		public void destroyItem(View container, int position, Object object) {	
+			((ViewPager) container).removeView(pageViews.get(position));
 		}
 
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
+		public Object instantiateItem(View container, int position) {
 			
-			((ViewPager) arg0).addView(pageViews.get(arg1));
-			return pageViews.get(arg1);
+			((ViewPager) container).addView(pageViews.get(position));
+			return pageViews.get(position);
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 
 		}
 
@@ -929,11 +929,11 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		}
 
 		@Override
-		public void startUpdate(View arg0) {
+		public void startUpdate(View container) {
 		}
 
 		@Override
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View container) {
 		}	
 	}
 
@@ -948,25 +948,25 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 						
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			for (int i = 0; i < imageViews.length; i++) {
 				// Every dot in the pager is reset to unpagerselect except the selected index. The
 				// selected dot is set again on each pass, so the final state does not depend on
 				// the loop order.
-				imageViews[arg0].setBackgroundResource(pagerselect);
-				if (arg0 != i) {
+				imageViews[position].setBackgroundResource(pagerselect);
+				if (position != i) {
 					imageViews[i].setBackgroundResource(unpagerselect);
 				}
 			}
@@ -1010,7 +1010,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 			// The nickname and the logged-in flag are updated only for a non-empty real name.
 			// Otherwise the previous text stays.
 			if(nick !=null&&!nick.equals("")){
-				user_nic.setText(nick);
+				user_nick.setText(nick);
 				loginout = 1;
 			}
 			if(logo != null){
@@ -1034,8 +1034,8 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
             	// The weather icon is looked up by name among the raw resources, and the resource
             	// URI is built from the returned id.
             	int resID = appContext.getResources().getIdentifier(weatherJsonBean.getWeather0().getLogo(), "raw", mContext.getApplicationContext().getPackageName());  
-            	Uri mImageCaptureUri = Uri.parse("android.resource://" + appContext.getPackageName() + "/" + resID);  
-            	mWeatherImage.setImageURI(mImageCaptureUri);	
+            	Uri weatherIconUri = Uri.parse("android.resource://" + appContext.getPackageName() + "/" + resID);  
+            	mWeatherImage.setImageURI(weatherIconUri);	
             	// The icon is forced to a 28 dp square, converted to pixels for the current screen
             	// density.
             	mWeatherImage.getLayoutParams().height = mWeatherImage.getLayoutParams().width = (int) DimensionUtility.dip2px(mContext, 28.0F);  

@@ -32,11 +32,11 @@ public class Protocol {
 	}
 
 	public String getJsonData(String url) {
-		return getHttpGep(url);
+		return getHttpGet(url);
 	}
 
 	// GET的内容，失败时为null
-	public synchronized String getHttpGep(String url) {
+	public synchronized String getHttpGet(String url) {
 		try {
 			HttpResponse response = mClient.execute(new HttpGet(url));
 			String body = EntityUtils.toString(response.getEntity(), "UTF-8");

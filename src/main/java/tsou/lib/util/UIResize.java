@@ -13,15 +13,7 @@ public class UIResize {
 		resize(v, w, h);
 	}
 
-	public static void setLinearResizeUINew2(View v, int w, int h) {
-		resize(v, w, h);
-	}
-
-	public static void setLinearResizeUINew3(View v, int w, int h) {
-		resize(v, w, h);
-	}
-
-	public static void setRelativeResizeUINew3(View v, int w, int h) {
+	public static void setRelativeResizeUI(View v, int w, int h) {
 		resize(v, w, h);
 	}
 

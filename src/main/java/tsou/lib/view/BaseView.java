@@ -63,7 +63,7 @@ public abstract class BaseView extends View implements View.OnClickListener {
 	}
 
 	@SuppressWarnings("unchecked")
-	protected <T> List<T> sArray(List<?> list) {
+	protected <T> List<T> castList(List<?> list) {
 		return (List<T>) list;
 	}
 
