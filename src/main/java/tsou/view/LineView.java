@@ -68,16 +68,16 @@ public class LineView extends BaseView {
 						if (x == 1 && itemIndex == 1) {
 							child.setVisibility(View.INVISIBLE);
 						}else {
-							((XImageView) child).setTag(list.get(itemIndex));
-							((XImageView) child).setOnClickListener(this);
+							child.setTag(list.get(itemIndex));
+							child.setOnClickListener(this);
 							// itemIndex is a field and is never reset, so attaching data a second
 							// time continues from where the last bind stopped.
 							itemIndex++;
 						}
 						UIResize.setLinearResizeUI(child, 160, 178);
 					}else {
-						((XImageView) child).setTag(list.get(itemIndex));
-						((XImageView) child).setOnClickListener(this);
+						child.setTag(list.get(itemIndex));
+						child.setOnClickListener(this);
 						UIResize.setLinearResizeUI(child, 160, 178);
 						itemIndex++;
 					}

@@ -17,8 +17,7 @@ public class MainHomeTitleView extends BaseView {
 
 	@Override
 	protected void initView() {
-		mContainer = inflate(tsou.activity.zhihuiyudu.R.layout.main_home_title,
-				null);
+		mContainer = inflate(R.layout.main_home_title, null);
 	}
 
 	public boolean isLoggedIn() {

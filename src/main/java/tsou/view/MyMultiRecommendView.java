@@ -51,7 +51,7 @@ public class MyMultiRecommendView extends BaseView {
 			throws Exception {
 		// Caps the list at MULTI_RECOMMEND_NUM items; for example 10 items with a cap of 8 keep
 		// the first 8.
-		List<? extends TsouBean> list = TsouConfig.MULTI_RECOMMEND_NUM <= result.list.size() ? (List<? extends TsouBean>) result.list
+		List<? extends TsouBean> list = TsouConfig.MULTI_RECOMMEND_NUM <= result.list.size() ? result.list
 				.subList(0, TsouConfig.MULTI_RECOMMEND_NUM) : result.list;
 		// The adapter gets the trimmed list and result.msg as its type; GridAdapter is not used
 		// here.

@@ -3,7 +3,6 @@ package tsou.view;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -186,11 +185,9 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		// then set to the full screen height before the UIResize call.
 		ll_group.getLayoutParams().width = (int) AdapterUtils.getImageWidth(
 				AppStart.scaleRate_W, TsouConfig.LEFT_MENU_WIDTH);
-		ll_group.getLayoutParams().width = (int) AdapterUtils.getImageWidth(
-				AppStart.scaleRate_W, TsouConfig.LEFT_MENU_WIDTH);
 		ll_group.getLayoutParams().height = StaticConstant.sHeight;
-		// This resize runs last, so its 411-wide sizing is what the layout params end up holding.
-		UIResize.setLinearResizeUI(ll_group, 411, StaticConstant.sHeight);
+		// This resize runs last, so its sizing is what the layout params end up holding.
+		UIResize.setLinearResizeUI(ll_group, TsouConfig.LEFT_MENU_WIDTH, StaticConstant.sHeight);
 		loadNewWeatherInfo();
 	}
 
@@ -280,11 +277,9 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		    			// NullPointerException.
 		    			for(int i=0; i<channelBeans.size(); i++)
 		    			{
-							ChannelBean cBean = (ChannelBean) channelBeans
-									.get(i);
+							ChannelBean cBean = channelBeans.get(i);
 		    				if(cBean.getChid().equals("60165")){
-		    					new Skip(mContext).skipToListActivity(
-										(ChannelBean) cBean);	
+		    					new Skip(mContext).skipToListActivity(cBean);	
 		    					break;
 		    				}
 		    			}
@@ -432,8 +427,8 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 	 */ 
 	public View typeMetro(List<ChannelBean> list) throws Exception{
 		MetroView v = new MetroView(mContext);
-		AsyncResult<? extends TsouBean> result = new AsyncResult<ChannelBean>();
-		result.list = castList(list);
+		AsyncResult<ChannelBean> result = new AsyncResult<ChannelBean>();
+		result.list = list;
 		v.setDataSource(result);
 		View view = v.getView();
 		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -445,14 +440,12 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 	private void setupView(String type,List list1,List list2) {
 		for (int i = 0; i < PAGE_COUNT; i++) {
 			
-			// Each page fills its parent with MATCH_PARENT on both axes, shown here as -1, -1.
-			param = new LinearLayout.LayoutParams(-1, -1);
+			param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			inflater = ((Activity) mContext).getLayoutInflater();
 			
 			if (i == 0) {
 				View addview = inflater.inflate(R.layout.home_grid_activity, null);
 		    	MyGridView mGridView = (MyGridView) addview.findViewById(R.id.gv_normal);
-		    	ImageView view = (ImageView) addview.findViewById(R.id.page_imgid);
 		    	
 				mGridView.setSelector(new BitmapDrawable(mContext.getResources()));
 		    	mGridView.setNumColumns(2);
@@ -473,7 +466,6 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 			} else {
 				View addview = inflater.inflate(R.layout.home_grid_activity, null);	
 				MyGridView mGridView = (MyGridView) addview.findViewById(R.id.gv_normal);
-				ImageView view = (ImageView) addview.findViewById(R.id.page_imgid);
 				mGridView.setSelector(new BitmapDrawable(mContext.getResources()));
 				mGridView.setNumColumns(2);
 		    	mGridView.setHorizontalSpacing(50);
@@ -608,8 +600,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 		if(loadImg != null&&!loadImg.equals(""))
 		{
 			try{
-			byte[] bitmapArray;  
-	        bitmapArray = Base64.decode(loadImg, Base64.DEFAULT);  
+			byte[] bitmapArray = Base64.decode(loadImg, Base64.DEFAULT);  
 	        bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0,bitmapArray.length);  
 
 			}catch (Exception e) {
@@ -858,13 +849,12 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			holder.imageView.setImageURL(((ChannelBean) getItem(position)).getLogo());
+			holder.imageView.setImageURL(getItem(position).getLogo());
 			convertView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) getItem(position);
-					new Skip(mContext).skipToListActivity((ChannelBean) bean);
+					new Skip(mContext).skipToListActivity(getItem(position));
 				}
 			});
 			return convertView;
@@ -991,7 +981,7 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
 				if(userData!=null&&!userData.equals("[]")){
 					Type listType = new TypeToken<UserInfoBean>() {}.getType();
 			    	Gson gson = new Gson();
-		    		result.t =(UserInfoBean)gson.fromJson(userData, listType);
+		    		result.t = gson.fromJson(userData, listType);
 		    		// The nickname is written from the background thread and read in onPostExecute
 		    		// on the UI thread.
 		    		nick = result.t.getRealname();
@@ -1030,10 +1020,10 @@ public class MyOtherView extends BaseView implements View.OnClickListener,LeftSl
             @Override  
             public void back(WeatherJsonBean weatherJsonBean) {  
             	mWeatherText.setText(String.valueOf(weatherJsonBean.getWeather0().getTemperature()) + "\n" + weatherJsonBean.getCity().getCity());  
-            	ContextWrapper appContext = (ContextWrapper) mContext.getApplicationContext();
+            	Context appContext = mContext.getApplicationContext();
             	// The weather icon is looked up by name among the raw resources, and the resource
             	// URI is built from the returned id.
-            	int resID = appContext.getResources().getIdentifier(weatherJsonBean.getWeather0().getLogo(), "raw", mContext.getApplicationContext().getPackageName());  
+            	int resID = appContext.getResources().getIdentifier(weatherJsonBean.getWeather0().getLogo(), "raw", appContext.getPackageName());  
             	Uri weatherIconUri = Uri.parse("android.resource://" + appContext.getPackageName() + "/" + resID);  
             	mWeatherImage.setImageURI(weatherIconUri);	
             	// The icon is forced to a 28 dp square, converted to pixels for the current screen

@@ -73,8 +73,8 @@ public class WebViewShow extends TsouActivity {
 		settings.setAllowFileAccess(true);// 设置允许访问文件数据
 		
 		if("http://m.wsq.qq.com/".equals(mUrl)) {
-			mWebView.getSettings().setSupportZoom(true);
-			mWebView.getSettings().setDisplayZoomControls(false);
+			settings.setSupportZoom(true);
+			settings.setDisplayZoomControls(false);
 			mWebView.setInitialScale(-2);
 			settings.setBuiltInZoomControls(true); // 设置显示缩放按钮
 
@@ -86,7 +86,6 @@ public class WebViewShow extends TsouActivity {
 		settings.setDomStorageEnabled(true);
 		settings.setGeolocationEnabled(true);
 		mWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.setWebViewClient(new CallClient(this));
 		//如果是云商店需要先登录只能在登陆之后才能加载
 		if (TsouConfig.LOGIN_ANDROID_AND_WEB) {
@@ -94,7 +93,7 @@ public class WebViewShow extends TsouActivity {
 			    UrlPushCookie();
 			}else if (HelpClass.isEqual(mUrl, NetworkConstant.URL_COUPON,NetworkConstant.URL_INTEGRAL,NetworkConstant.URL_LOTTERY,NetworkConstant.URL_SCORESEXCHANGE,NetworkConstant.URL_TIAOWEIPINSHANGCHENG)){
 				//需要登陆之后在加载
-				startActivityForResult(new Intent(this, LoadOrRegister.class).putExtra("ExtraHasBack", true),10000);
+				startActivityForResult(new Intent(this, LoadOrRegister.class).putExtra("ExtraHasBack", true),REQUESTCODE);
 			} else {
 				mWebView.loadUrl(mUrl);
 		        mWebView.requestFocus();
